@@ -125,7 +125,7 @@ public class NotificationService extends FirebaseMessagingService {
                 this,
                 (int) System.currentTimeMillis(),
                 actIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, Utils.appName)

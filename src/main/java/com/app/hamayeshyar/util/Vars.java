@@ -23,9 +23,10 @@ public class Vars {
     public static final String dev_backend = "http://dev.conference-host.example:3002";
     /**
      * apiURL, storageURL and hallsURL are built once when the class loads. Reassigning baseURL
-     * later changes only qrURL, which concatenates at call time.
+     * later changes only qrURL, which concatenates at call time. The system property
+     * "hamayeshyar.baseURL" points the app at another server (the replacement server in stubs/).
      */
-    public static String baseURL = app_backend;
+    public static String baseURL = System.getProperty("hamayeshyar.baseURL", app_backend);
     public static String apiURL = baseURL+"/api/";
     public static String storageURL = baseURL+"/api/storage";
     public static String hallsURL = storageURL+"/halls/locations";

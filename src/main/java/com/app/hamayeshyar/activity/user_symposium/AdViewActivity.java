@@ -161,7 +161,7 @@ public class AdViewActivity extends BaseActivity implements Utils.DialogListener
         // Returning false leaves the error unhandled, so VideoView still applies its own error
         // handling after this dialog.
         player.setOnErrorListener((player, i, i1) -> {
-            Utils.ShowErrorDialog(getApplicationContext(), "طای بارگذاری", "دریافت ویدیو تبلیغ با خطا مواجه شد");
+            Utils.ShowErrorDialog(AdViewActivity.this, "طای بارگذاری", "دریافت ویدیو تبلیغ با خطا مواجه شد");
             return false;
         });
 

@@ -244,6 +244,7 @@ public class DetailMeetingActivity extends BaseActivity implements ShowSymposium
         else
             FirebaseMessaging.getInstance().subscribeToTopic(sympo.getCode());
         symModel = sympo;
+        Vars.tempSympo = sympo;
         txtTitle.setText(sympo.getTitle());
 
         if (sympo.getDescription() != null)

@@ -98,6 +98,8 @@ public class LivesListActivity extends BaseActivity implements LivesApi.MyInterf
             if (RunType == 0) intent = new Intent(getApplicationContext(), LivePlayerActivity.class);
             else intent = new Intent(getApplicationContext(), TranslatePlayerActivity.class);
 
+            // Started from the application context, so it needs a task of its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("Title", livesList.get(0).getLiveTitle());
             intent.putExtra("LiveURL", livesList.get(0).getLiveURL());
             startActivity(intent);

@@ -1,0 +1,63 @@
+package com.app.hamayeshyar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.app.hamayeshyar.activity.profile.AccountActivity;
+import com.app.hamayeshyar.activity.profile.RegisterActivity;
+import com.app.hamayeshyar.activity.user_activity.MainActivity;
+import com.app.hamayeshyar.util.Pref;
+
+import org.junit.Test;
+
+public class SignInTest extends AppTestCase {
+
+    private RegisterActivity codeStep(String phone) {
+        RegisterActivity activity = launch(RegisterActivity.class);
+        ((EditText) activity.findViewById(R.id.edtPhone)).setText(phone);
+        activity.findViewById(R.id.btnNext).performClick();
+        waitFor("the code step", () -> activity.findViewById(R.id.edtCode) != null);
+        return activity;
+    }
+
+    private String confirm(RegisterActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.edtCode)).setText(code);
+        activity.findViewById(R.id.btnConfirm).performClick();
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    @Test
+    public void newUserFillsTheAccountThenSignsInAgainToTheEventLists() {
+        String phone = newPhone();
+        assertEquals(AccountActivity.class.getName(), confirm(codeStep(phone), smsCode(phone)));
+        assertEquals(phone, Pref.Instance(null).getActivePhone());
+
+        clearAppStateQuietly();
+        assertEquals(MainActivity.class.getName(), confirm(codeStep(phone), smsCode(phone)));
+        assertEquals("", Pref.Instance(null).getUsersName());
+    }
+
+    @Test
+    public void emptyPhoneAndWrongCodeAreRefused() {
+        RegisterActivity activity = launch(RegisterActivity.class);
+        activity.findViewById(R.id.btnNext).performClick();
+        assertEquals(activity.getString(R.string.phoneRequired), dialogMessage(activity, "ServerErrDialog"));
+
+        String phone = newPhone();
+        RegisterActivity codeStep = codeStep(phone);
+        String wrong = smsCode(phone).equals("0000") ? "0001" : "0000";
+        ((EditText) codeStep.findViewById(R.id.edtCode)).setText(wrong);
+        codeStep.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(codeStep.getString(R.string.wrongCode), dialogMessage(codeStep, "ServerErrDialog"));
+        assertEquals("", Pref.Instance(null).getActivePhone());
+    }
+
+    private void clearAppStateQuietly() {
+        try {
+            clearAppState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
