@@ -2,8 +2,10 @@ package com.app.hamayeshyar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -146,6 +149,12 @@ public abstract class AppTestCase {
             in.transferTo(bytes);
             return new JSONObject(bytes.toString("UTF-8"));
         }
+    }
+
+    /** What the user grants in the "all files access" settings screen the app opens, on a phone with its storage. */
+    protected static void grantAllFilesAccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 
     /** Runs the main looper (where the app's answers arrive) until the condition holds. */
