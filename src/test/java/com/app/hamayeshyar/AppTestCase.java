@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.hamayeshyar.util.Pref;
 import com.app.hamayeshyar.util.Vars;
@@ -86,6 +89,10 @@ public abstract class AppTestCase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // A click debounced in an earlier test must not swallow this test's first click.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         Vars.TempID = null;
         Vars.TempPhone = "";
         Vars.LoginType = "";
@@ -170,6 +177,13 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The row at this position, once the list has laid its rows out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

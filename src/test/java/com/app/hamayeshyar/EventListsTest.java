@@ -19,9 +19,7 @@ import org.junit.Test;
 public class EventListsTest extends AppTestCase {
 
     static String rowTitle(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtTitle)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.txtTitle)).getText().toString();
     }
 
     @Test
