@@ -147,6 +147,7 @@ public abstract class AppTestCase {
         if (token != null) connection.setRequestProperty("authorization", token);
         if (body != null) {
             connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
