@@ -32,10 +32,14 @@ public class SignInTest extends AppTestCase {
         String phone = newPhone();
         assertEquals(AccountActivity.class.getName(), confirm(codeStep(phone), smsCode(phone)));
         assertEquals(phone, Pref.Instance(null).getActivePhone());
+        AccountActivity account = launch(AccountActivity.class);
+        ((EditText) account.findViewById(R.id.edtName)).setText("سارا محمدی");
+        account.findViewById(R.id.btnSave).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(account).getComponent().getClassName());
 
         clearAppStateQuietly();
         assertEquals(MainActivity.class.getName(), confirm(codeStep(phone), smsCode(phone)));
-        assertEquals("", Pref.Instance(null).getUsersName());
+        assertEquals("سارا محمدی", Pref.Instance(null).getUsersName());
     }
 
     @Test
