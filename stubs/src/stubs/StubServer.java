@@ -1,3 +1,4 @@
+// Replacement for the app's server (stubs/), not the real one: see README.md.
 package stubs;
 
 import com.google.zxing.BarcodeFormat;

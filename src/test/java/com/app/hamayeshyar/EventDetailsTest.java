@@ -75,6 +75,22 @@ public class EventDetailsTest extends AppTestCase {
     }
 
     @Test
+    public void failedLoadOffersARetryThatReloads() throws Exception {
+        Vars.TempID = "101";
+        DetailMeetingActivity activity = launch(DetailMeetingActivity.class);
+        dialogMessage(activity, "ServerErrDialog");
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ServerErrDialog")).dismiss();
+        TextView retry = activity.findViewById(R.id.noDataText);
+        waitFor("the retry text", () -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.retry), retry.getText().toString());
+
+        joinedEvent("AI1403");
+        retry.performClick();
+        waitFor("the event", () -> activity.findViewById(R.id.mainCont).getVisibility() == View.VISIBLE);
+        assertEquals("همایش ملی هوش مصنوعی", text(activity, R.id.txtTitle));
+    }
+
+    @Test
     public void joiningFromTheDetailsUnlocksTheSections() throws Exception {
         signIn();
         Vars.TempID = "102";
