@@ -164,7 +164,7 @@ public class Backend {
             }
             case "sympos/advertise/views/submit": {
                 JSONObject body = body(req);
-                body.getInt("duration");
+                body.getInt("duration"); // seconds watched: refused unless a number
                 return status(adViews.add(user.id + "/" + body.getString("ad_id")) ? "successful" : "duplicate");
             }
             case "sympos/suggestions/fetch":
