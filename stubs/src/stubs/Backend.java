@@ -193,8 +193,12 @@ public class Backend {
                 JSONObject body = body(req);
                 JSONObject target = event(body.getString("sympoid"));
                 if (target == null || !target.optBoolean("deliveryOpen")) return status("notOpened");
-                deliveryRequests.add(body.put("usrid", user.id));
-                return status("successful");
+                // The request is for the user's latest reservation of the event, whose id comes back.
+                List<JSONObject> own = reservesOf(user, target.getString("sympoid"));
+                if (own.isEmpty()) return status("notFound");
+                String reserveId = own.get(own.size() - 1).getString("reserveId");
+                deliveryRequests.add(body.put("usrid", user.id).put("reserveId", reserveId));
+                return ok(new JSONObject().put("reserveId", reserveId));
             }
             case "sympos/reserves/delivery/delay": {
                 JSONObject body = body(req);

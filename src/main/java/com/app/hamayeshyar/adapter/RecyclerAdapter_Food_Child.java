@@ -46,7 +46,6 @@ public class RecyclerAdapter_Food_Child extends RecyclerView.Adapter<RecyclerAda
      * those calls throw.
      */
     public static BasketListener basketListener;
-    private Map<String,Integer> foodItems;
     /**
      * Per-item selections keyed by reservation id, which is the menu id as a string. An empty
      * selection has no entry.
@@ -57,9 +56,6 @@ public class RecyclerAdapter_Food_Child extends RecyclerView.Adapter<RecyclerAda
         this.context = context;
         formatter =  new DecimalFormat("#,###");
         this.basketItems = basketItems;
-        // One map per adapter instance, handed to every RecyclerAdapter_FoodItems2 it creates. All
-        // non-type-1 rows of this day therefore write into the same map.
-        foodItems = new HashMap<>();
         this.foodItemsMap = foodItemsMap;
 
     }
@@ -127,7 +123,8 @@ public class RecyclerAdapter_Food_Child extends RecyclerView.Adapter<RecyclerAda
         }else {
             // The menu id string becomes the reserveId under which this entry's selections are
             // filed in foodItemsMap.
-            RecyclerAdapter_FoodItems2 adapter = new RecyclerAdapter_FoodItems2(childItemList.get(position).getFoodmenuItems(),Integer.toString(childItemList.get(position).getId()),foodItems,this);
+            String reserveId = Integer.toString(childItemList.get(position).getId());
+            RecyclerAdapter_FoodItems2 adapter = new RecyclerAdapter_FoodItems2(childItemList.get(position).getFoodmenuItems(),reserveId,foodItemsMap.containsKey(reserveId)?foodItemsMap.get(reserveId):new HashMap<>(),this);
             holder.foodItemsRecycler2.setAdapter(adapter);
             holder.foodLayout1.setVisibility(View.GONE);
             holder.foodLayout2.setVisibility(View.VISIBLE);

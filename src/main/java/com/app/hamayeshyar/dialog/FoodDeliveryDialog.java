@@ -1,5 +1,7 @@
 package com.app.hamayeshyar.dialog;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -22,6 +24,7 @@ import butterknife.OnClick;
 import com.app.hamayeshyar.R;
 import com.app.hamayeshyar.api.user_symposium.FoodApi;
 import com.app.hamayeshyar.model.user_symposium.FoodMenu;
+import com.app.hamayeshyar.receiver.FoodDeliveryConfirmation;
 import com.app.hamayeshyar.util.Utils;
 import com.app.hamayeshyar.util.Vars;
 
@@ -32,7 +35,8 @@ import org.json.JSONObject;
 
 /**
  * Sends a delivery request with Vars.TempID as "sympoid" and the typed code as "target". It
- * implements FoodApi.MyInterface only to serve as FoodApi's callback.
+ * implements FoodApi.MyInterface only to serve as FoodApi's callback: an accepted request posts
+ * the food-delivery question for the reservation the server names.
  */
 public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInterface {
 
@@ -55,6 +59,8 @@ public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInte
     @BindView(R.id.imgBack)
     ImageView imgBack;
     String reservedId;
+    // Kept from Submit: the answer arrives after the dialog has closed.
+    Context context;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,7 +107,8 @@ public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInte
                 e.printStackTrace();
             }
 
-            new FoodApi(this, getContext()).deliveryRequest(jsonObject);
+            context = getContext();
+            new FoodApi(this, context).deliveryRequest(jsonObject);
 
             // Closes as soon as the request is started, without waiting for onDeliveryRequest.
             dismiss();
@@ -109,8 +116,7 @@ public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInte
     }
 
     /**
-     * Required by FoodApi.MyInterface. All four callbacks are empty, so this dialog does not act
-     * on the request's result.
+     * Required by FoodApi.MyInterface. Only onDeliveryRequest acts on the request's result.
      */
     @Override
     public void Food(List<FoodMenu> foodMenus) {
@@ -124,6 +130,9 @@ public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInte
 
     @Override
     public void onDeliveryRequest(boolean _invoice, String id) {
+        if (_invoice)
+            context.sendBroadcast(new Intent(context, FoodDeliveryConfirmation.class)
+                    .putExtra("reserveId", id).putExtra("sympoid", Vars.TempID));
 
     }
 

@@ -101,6 +101,7 @@ public class FoodActivity extends BaseActivity implements FoodApi.MyInterface, U
 
     @Override
     public void onDeliveryDelay(boolean b, String reserveId) {
+        if (!b) Utils.ShowErrorDialog(this, "", getResources().getString(R.string.loadingError));
 
     }
 
@@ -112,6 +113,7 @@ public class FoodActivity extends BaseActivity implements FoodApi.MyInterface, U
 
     @Override
     public void onCloseError() {
-        ErrorLoading();
+        // Only a load still waiting (its spinner shown) failed; other refusals keep the list.
+        if (loadingPG.getVisibility() == View.VISIBLE) ErrorLoading();
     }
 }

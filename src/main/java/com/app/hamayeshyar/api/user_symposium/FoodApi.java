@@ -197,8 +197,9 @@ public class FoodApi {
         });
     }
     /**
-     * Posts a delivery request. The "notOpened" status shows a dialog explaining that requests are
-     * not open yet and reports onDeliveryRequest(false, "").
+     * Posts a delivery request. An accepted one reports onDeliveryRequest(true, data.reserveId).
+     * The "notOpened" status shows a dialog explaining that requests are not open yet and reports
+     * onDeliveryRequest(false, "").
      */
     public void deliveryRequest(JSONObject rqBody) {
 
@@ -210,11 +211,13 @@ public class FoodApi {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful() & response.body() != null) {
                     try {
-                        String s = new JSONObject(response.body().string()).getString("status");
+                        JSONObject jsonObject = new JSONObject(response.body().string());
+                        String s = jsonObject.getString("status");
                         switch (s) {
                             case "successful":
 
                                 Utils.ShowSuccessDialog(context, "عملیات موفق", "درخواست شما برای دریافت بسته انتخابی ثبت گردید");
+                                myInterface.onDeliveryRequest(true, jsonObject.getJSONObject("data").getString("reserveId"));
 
 
                                 break;
