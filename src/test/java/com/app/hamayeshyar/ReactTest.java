@@ -56,9 +56,17 @@ public class ReactTest extends AppTestCase {
         activity.SEND(null);
         assertEquals(activity.getString(R.string.okInserEval), dialogMessage(activity, "ServerOkDialog"));
         assertEquals("ناهار زودتر سرو شود", text(row(activity.findViewById(R.id.recyclerView), 0), R.id.txtFromME));
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataText).getVisibility());
 
-        RecyclerView refreshed = loaded(launch(OfferActivity.class), 2);
+        OfferActivity again = launch(OfferActivity.class);
+        RecyclerView refreshed = loaded(again, 2);
         assertEquals("از پیشنهاد شما سپاسگزاریم؛ دبیرخانه همایش آن را بررسی می‌کند.", text(row(refreshed, 1), R.id.txtFromOther));
+        // Sending rebinds every row: the day's header stays on its first line only.
+        ((EditText) again.findViewById(R.id.edtMessage)).setText("پارکینگ بیشتری لازم است");
+        again.SEND(null);
+        waitFor("the sent line", () -> refreshed.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, row(refreshed, 0).findViewById(R.id.txtdate).getVisibility());
+        assertEquals(View.GONE, row(refreshed, 1).findViewById(R.id.txtdate).getVisibility());
     }
 
     @Test
@@ -91,6 +99,11 @@ public class ReactTest extends AppTestCase {
             waitFor("the answer", () -> lines.getAdapter().getItemCount() == 2);
             assertEquals("روی پیکره‌های فارسی", text(row(lines, 1), R.id.txtFromOther));
             assertEquals("1", text(row(list, 0), R.id.notifCount));
+            speaker.emit("addMess", new JSONObject().put("sympoid", "101").put("usrid", question.getString("sender"))
+                    .put("message", "و داده‌های عمومی"));
+            waitFor("the second answer", () -> lines.getAdapter().getItemCount() == 3);
+            assertEquals("و داده‌های عمومی", text(row(lines, 2), R.id.txtFromOther));
+            assertEquals("2", text(row(list, 0), R.id.notifCount));
         } finally {
             speaker.disconnect();
         }

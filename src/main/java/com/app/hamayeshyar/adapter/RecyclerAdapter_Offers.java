@@ -26,11 +26,6 @@ public class RecyclerAdapter_Offers extends RecyclerView.Adapter<RecyclerAdapter
     private List<OfferModel> list;
     private LayoutInflater inflater;
     OfferModel offer;
-    /**
-     * Date part of the row bound last. A date header shows only when a row's date differs from it,
-     * so the result depends on binding order, not list order.
-     */
-    String lastDate = "";
 
     public RecyclerAdapter_Offers(Context context, List<OfferModel> listx){
         this.context = context;
@@ -53,13 +48,12 @@ public class RecyclerAdapter_Offers extends RecyclerView.Adapter<RecyclerAdapter
         // logic, so the header keeps whatever visibility the recycled view had.
         if (!offer.getCreatedAt().equals("اندکی قبل")) {
             // createdAt is "date time" separated by a space: part 0 is the date and part 1 is the
-            // time.
-            if (offer.getCreatedAt().split(" ")[0].equals(lastDate))
+            // time. A date header shows where the date differs from the row above.
+            if (position > 0 && offer.getCreatedAt().split(" ")[0].equals(list.get(position - 1).getCreatedAt().split(" ")[0]))
                 holder.txtDate.setVisibility(View.GONE);
             else {
                 holder.txtDate.setText(offer.getCreatedAt().split(" ")[0]);
                 holder.txtDate.setVisibility(View.VISIBLE);
-                lastDate = offer.getCreatedAt().split(" ")[0];
             }
         }
 

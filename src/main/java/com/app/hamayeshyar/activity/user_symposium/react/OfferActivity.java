@@ -141,6 +141,7 @@ public class OfferActivity extends BaseActivity implements OffersApi.MyInterface
             offer.setCreatedAt("اندکی قبل");
 
             list.add(offer);
+            noDataText.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }

@@ -131,12 +131,13 @@ public class Q_AActivity extends BaseActivity implements QAnswerApi.MyInterface,
                         if (holder == null)
                             continue;
                         TextView notifCount = holder.itemView.findViewById(R.id.notifCount);
+                          runOnUiThread(() -> {
                          // An empty badge counts as 0, so the first message shows "1".
                          if (notifCount.getText().toString().isEmpty())
                              notifCount.setText("0");
                          notifCount.setText(Integer.toString(Integer.parseInt(notifCount.getText().toString())+1));
-
-                          runOnUiThread(() -> notifCount.setVisibility(View.VISIBLE));
+                          notifCount.setVisibility(View.VISIBLE);
+                          });
 
                       }
                   } catch (JSONException e) {

@@ -83,7 +83,7 @@ public class Q_AChatsActivity extends BaseActivity implements QAChatsApi.MyInter
 
         });
         Vars.QASocket.on("messFROM",os -> {
-            noDataText.setVisibility(View.GONE);
+            runOnUiThread(() -> noDataText.setVisibility(View.GONE));
             JSONObject jsonObject = (JSONObject) os[0];
            try {
                // Only messages from this chat's speaker are appended. They are marked messageFrom
