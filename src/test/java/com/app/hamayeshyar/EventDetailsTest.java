@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class EventDetailsTest extends AppTestCase {
 
@@ -52,8 +59,23 @@ public class EventDetailsTest extends AppTestCase {
         assertTrue(activity.findViewById(R.id.imgReact).isEnabled());
 
         activity.findViewById(R.id.Description).performClick();
-        assertTrue(((TextView) shown(activity, "DescriptionTextDialog").getView().findViewById(R.id.txtDescription))
-                .getText().toString().startsWith("همایش سالانه"));
+        TextView description = shown(activity, "DescriptionTextDialog").getView().findViewById(R.id.txtDescription);
+        String whole = description.getText().toString();
+        assertTrue(whole.startsWith("همایش سالانه"));
+        // Drawn at a quarter of its width, the text wraps and still comes out word for word.
+        List<String> words = new ArrayList<>();
+        Set<Float> lines = new HashSet<>();
+        int width = (int) (description.getPaint().measureText(whole) / 4) + description.getPaddingLeft() + description.getPaddingRight();
+        description.layout(0, 0, width, 2000);
+        description.draw(new Canvas(Bitmap.createBitmap(width, 2000, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                words.add(text);
+                lines.add(y);
+            }
+        });
+        assertTrue(lines.size() >= 3);
+        assertEquals(whole, String.join(" ", words));
 
         grantAllFilesAccess();
         activity.findViewById(R.id.imageView).performClick();

@@ -24,6 +24,9 @@ public class JustifyUtil {
             line.append(' ').append(words[count]);
             count++;
         }
+        // The space after a line that leaves words over goes with the line, as the caller cuts the
+        // untrimmed block by the line's length.
+        if (count < words.length) line.append(' ');
         float extraSpace = (count == words.length || count == 1) ? Float.MIN_VALUE : maxWidth - usedWidth;
         return new Object[]{line.toString(), extraSpace};
     }
