@@ -63,6 +63,14 @@ public class InfoTest extends AppTestCase {
         assertEquals("آینده پردازش زبان فارسی", text(second, R.id.txtTitle));
         assertEquals(View.GONE, second.findViewById(R.id.txtHall).getVisibility());
         assertEquals("تالار فارابی", text(row(list, 2), R.id.txtHall));
+        // Each row opens its own description at the first tap.
+        first.performClick();
+        second.performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.txtDescription).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.txtDescription).getVisibility());
+        // Bound again alone, as when scrolled back to, the second row still has no hall header.
+        list.getAdapter().notifyItemChanged(1);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.txtHall).getVisibility());
 
         first.findViewById(R.id.txtHall).performClick();
         Intent venue = nextStarted(activity);

@@ -61,6 +61,12 @@ public class PushTest extends AppTestCase {
         assertEquals("101", Vars.TempID);
 
         assertEquals(null, deliver("sympoOther", "{\"sympoid\":\"101\"}"));
+
+        // Each push keeps its own notification.
+        for (int i = 0; i < 3; i++)
+            Robolectric.setupService(NotificationService.class).onMessageReceived(new RemoteMessage.Builder("server@fcm.example")
+                    .addData("type", "sympoSurvey").addData("content", "{\"sympoid\":\"101\",\"sympo_title\":\"همایش\",\"notif_body\":\"نظرسنجی " + i + "\",\"sympo_code\":\"AI1403\"}").build());
+        assertEquals(3, shadowOf(notifications).size());
     }
 
     @Test

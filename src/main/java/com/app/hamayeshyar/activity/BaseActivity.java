@@ -163,10 +163,12 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         builder.setTitle(getString(R.string.exit_1));
         builder.setMessage(getString(R.string.exit_2));
         builder.setPositiveButton(getString(R.string.exit_3), (dialog, which) -> {
-            // Logout clears the token and phone, then shows the home screen. finish ends only this
-            // activity.
+            // Logout clears the token, phone, name and e-mail, then shows the home screen. finish
+            // ends only this activity.
             Pref.Instance(context).setAccessToken(null);
             Pref.Instance(context).setActivePhone(null);
+            Pref.Instance(context).setUsersName(null);
+            Pref.Instance(context).setUsersMail(null);
 
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);

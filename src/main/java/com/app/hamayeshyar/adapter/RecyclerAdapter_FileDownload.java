@@ -70,20 +70,28 @@ public class RecyclerAdapter_FileDownload extends RecyclerView.Adapter<RecyclerA
         return list.size();
     }
 
+    /**
+     * One receiver for the adapter, registered while downloads are pending, as a result does not
+     * say which file it is for: each result is told once.
+     */
+    private int pending;
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context receiverContext, Intent intent) {
+            if (--pending == 0) context.unregisterReceiver(this);
+            boolean saved = intent.getIntExtra(DownloadService.RESULT, Activity.RESULT_CANCELED) == Activity.RESULT_OK;
+            Toast.makeText(context, saved ? R.string.downloadOk : R.string.downloadFailed, Toast.LENGTH_LONG).show();
+        }
+    };
+
     private void download(FileModel file) {
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context receiverContext, Intent intent) {
-                context.unregisterReceiver(this);
-                boolean saved = intent.getIntExtra(DownloadService.RESULT, Activity.RESULT_CANCELED) == Activity.RESULT_OK;
-                Toast.makeText(context, saved ? R.string.downloadOk : R.string.downloadFailed, Toast.LENGTH_LONG).show();
-            }
-        };
-        IntentFilter filter = new IntentFilter(DownloadService.ACTION);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        else
-            context.registerReceiver(receiver, filter);
+        if (pending++ == 0) {
+            IntentFilter filter = new IntentFilter(DownloadService.ACTION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else
+                context.registerReceiver(receiver, filter);
+        }
 
         String url = Vars.storageURL + file.getDownloadLink();
         Intent intent = new Intent(context, DownloadService.class);

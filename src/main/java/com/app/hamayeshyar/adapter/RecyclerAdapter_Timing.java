@@ -26,11 +26,6 @@ public class RecyclerAdapter_Timing extends RecyclerView.Adapter<RecyclerAdapter
     private List<Schedule> list;
     private String lastHall ="";
     private boolean firstSch = true;
-    /**
-     * This is one flag for the whole adapter. A tap toggles it according to the last tap on any
-     * row, not this row's own state.
-     */
-    boolean isExpand = false;
 
     public RecyclerAdapter_Timing(Context context, List<Schedule> list) {
         this.context = context;
@@ -62,13 +57,12 @@ public class RecyclerAdapter_Timing extends RecyclerView.Adapter<RecyclerAdapter
         }
         holder.itemView.setOnClickListener(view-> {
             if(schedule.getDescription()!=null){
-                if (!isExpand){
-                    isExpand=true;
+                // Each row toggles by its own state.
+                if (holder.txtDes.getVisibility() != View.VISIBLE){
                     holder.txtDes.setVisibility(View.VISIBLE);
                     // A rotation of 270 marks the expanded state and 90 the collapsed one.
                     holder.expandView.setRotation(270);
                 }else {
-                    isExpand=false;
                     holder.txtDes.setVisibility(View.GONE);
                     holder.expandView.setRotation(90);
                 }
@@ -78,15 +72,14 @@ public class RecyclerAdapter_Timing extends RecyclerView.Adapter<RecyclerAdapter
         // 10:30" give "D | 09:00 - 10:30". The end's day is dropped.
         String date = schedule.getStart().split(" ")[0]+" | "+schedule.getStart().split(" ")[1]+" - "+ schedule.getEnd().split(" ")[1];
         holder.txtDate.setText(date);
-        // show the hall header only where the hall changes
+        // show the hall header only where the hall differs from the row above
+        lastHall = position > 0 ? list.get(position - 1).getHallId() : "";
         if(lastHall.isEmpty()){
             lastHall=schedule.getHallId();
             holder.txtHall.setText(schedule.getHallName());
             holder.txtHall.setVisibility(View.VISIBLE);
             holder.hallTree.setVisibility(View.VISIBLE);
         }else {
-            // lastHall is the hall of the row bound last, not of the row above, so the result
-            // depends on bind order.
             if(!lastHall.equals(schedule.getHallId())){
                 holder.txtHall.setText(schedule.getHallName());
                 holder.txtHall.setVisibility(View.VISIBLE);
@@ -99,7 +92,6 @@ public class RecyclerAdapter_Timing extends RecyclerView.Adapter<RecyclerAdapter
                 holder.hallTree.setVisibility(View.VISIBLE);
                 holder.txtHall.setText(schedule.getHallName());
             }
-            lastHall=schedule.getHallId();
         }
 
         holder.txtHall.setOnClickListener(view->{

@@ -152,9 +152,8 @@ public class NotificationService extends FirebaseMessagingService {
         }
 
         if (mNotificationManager != null) {
-            // Math.round(Math.random()) is only 0 or 1, so a new notification replaces whichever
-            // earlier one has the same id.
-            mNotificationManager.notify((int) Math.round(Math.random()), mBuilder.build());
+            // A random id per notification, so a new one does not replace an earlier one.
+            mNotificationManager.notify((int) (Math.random() * Integer.MAX_VALUE), mBuilder.build());
         }
     }
 }

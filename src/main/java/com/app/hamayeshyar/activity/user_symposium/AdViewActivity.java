@@ -161,7 +161,7 @@ public class AdViewActivity extends BaseActivity implements Utils.DialogListener
         // Returning false leaves the error unhandled, so VideoView still applies its own error
         // handling after this dialog.
         player.setOnErrorListener((player, i, i1) -> {
-            Utils.ShowErrorDialog(AdViewActivity.this, "طای بارگذاری", "دریافت ویدیو تبلیغ با خطا مواجه شد");
+            Utils.ShowErrorDialog(AdViewActivity.this, "خطای بارگذاری", "دریافت ویدیو تبلیغ با خطا مواجه شد");
             return false;
         });
 
@@ -204,7 +204,8 @@ public class AdViewActivity extends BaseActivity implements Utils.DialogListener
             playedDuration = player.getCurrentPosition() / 1000;
             player.stopPlayback();
         } else
-            playedDuration = duration;
+            // Ended by itself: the whole video was watched.
+            playedDuration = player.getDuration() / 1000;
         player.setAlpha(0);
         player.setVisibility(View.GONE);
         closeVid.setVisibility(View.GONE);
