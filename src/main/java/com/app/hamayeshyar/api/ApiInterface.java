@@ -89,11 +89,11 @@ public interface ApiInterface {
                                  @Query("ltype") String ltype);
 
     /**
-     * The whole value fills {url} and is URL-encoded, since encoded is not set. It is then
+     * The whole value fills {url} as given, so its slashes stay path separators. It is then
      * resolved against the base URL.
      */
     @GET("{url}")
-    Call<ResponseBody> downloadFile(@Path("url") String fileUrl, @Header("authorization") String header);
+    Call<ResponseBody> downloadFile(@Path(value = "url", encoded = true) String fileUrl, @Header("authorization") String header);
 
     @GET("sympos/suggestions/fetch")
     Call<JsonElement> fetchOffers(@Header("authorization") String header,

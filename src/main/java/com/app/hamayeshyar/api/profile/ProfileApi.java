@@ -116,8 +116,7 @@ public class ProfileApi {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The listener gets "OK" for status "successful", and "CANCEL" for any other
-                // status or a network failure. A non-2xx or unreadable response produces no
-                // callback.
+                // status, a non-2xx or unreadable response, or a network failure.
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         // string() consumes the body, so it can be read only once.
@@ -129,8 +128,10 @@ public class ProfileApi {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mListener.getResult("CANCEL");
                     }
-                }
+                } else
+                    mListener.getResult("CANCEL");
             }
 
             @Override

@@ -201,7 +201,6 @@ public class RegisterAccount {
                             } else {
                                 mListener.getResult("ERROR");
                             }
-                            progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             mListener.getResult("ERROR");
@@ -212,6 +211,7 @@ public class RegisterAccount {
                 } else {
                     mListener.getResult("ERROR");
                 }
+                progressDialog.dismiss();
             }
 
             @Override

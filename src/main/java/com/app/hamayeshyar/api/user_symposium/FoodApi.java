@@ -198,8 +198,8 @@ public class FoodApi {
     }
     /**
      * Posts a delivery request. An accepted one reports onDeliveryRequest(true, data.reserveId).
-     * The "notOpened" status shows a dialog explaining that requests are not open yet and reports
-     * onDeliveryRequest(false, "").
+     * The "notOpened" status shows a dialog explaining that requests are not open yet, and any
+     * other status the loading error; both report onDeliveryRequest(false, "").
      */
     public void deliveryRequest(JSONObject rqBody) {
 
@@ -231,7 +231,8 @@ public class FoodApi {
 
                             default:
 
-
+                                Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
+                                myInterface.onDeliveryRequest(false, "");
                                 break;
                         }
                     } catch (JSONException | IOException e) {

@@ -103,7 +103,7 @@ public class ShowSymposium {
         apiInterface.join(accessToken, SympoCode).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A null body ends the callback without any dialog.
+                // A null body, as a non-2xx response has, shows the loading error.
                 if (response.body() != null) {
                     if (response.isSuccessful()) {
                         try {
@@ -140,11 +140,13 @@ public class ShowSymposium {
                             }
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
+                            Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
                         }
                     } else {
                         Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
                     }
-                }
+                } else
+                    Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
             }
 
             @Override

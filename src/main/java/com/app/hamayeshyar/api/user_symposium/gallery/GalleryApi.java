@@ -3,10 +3,12 @@ package com.app.hamayeshyar.api.user_symposium.gallery;
 import android.content.Context;
 import android.util.Log;
 
+import com.app.hamayeshyar.R;
 import com.app.hamayeshyar.api.ApiClient;
 import com.app.hamayeshyar.api.ApiInterface;
 import com.app.hamayeshyar.model.user_symposium.gallery.Gallery;
 import com.app.hamayeshyar.util.Pref;
+import com.app.hamayeshyar.util.Utils;
 import com.app.hamayeshyar.util.Vars;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -57,8 +59,8 @@ public class GalleryApi {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
-                // Only 2xx responses with a body are parsed. A non-"successful" status or a JSON
-                // error shows no dialog here, and the caller gets no callback.
+                // Only 2xx responses with a body are parsed. Anything else, a non-"successful"
+                // status or a JSON error shows the loading error.
                 if (response.isSuccessful() & response.body()!=null){
                     try {
                         JSONObject object = (JSONObject) new JSONTokener(response.body().toString()).nextValue();
@@ -72,17 +74,20 @@ public class GalleryApi {
 
 
                             myInterface.showImages(galleries);
-                        }
+                        } else
+                            Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
                     }
-                }
+                } else
+                    Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                // A transport failure is only logged; neither a dialog nor a callback follows.
                 Log.e(TAG, "show:ERROR : " + t.getMessage() );
+                Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
             }
         });
     }

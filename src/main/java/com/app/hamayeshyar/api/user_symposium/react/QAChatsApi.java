@@ -36,7 +36,8 @@ public class QAChatsApi {
     private ApiInterface apiInterface;
 
     /**
-     * Results reach the caller only when the context itself implements MyInterface.
+     * Results reach the caller only when the context itself implements MyInterface; otherwise a
+     * loaded list is dropped.
      */
     public QAChatsApi(Context context) {
         this.context = context;
@@ -72,7 +73,8 @@ public class QAChatsApi {
                             // "data" array gives an empty list.
                             List<QAChats> QChatsList = gson.fromJson(array.toString(), new TypeToken<List<QAChats>>() {
                             }.getType());
-                            myInterface.showChats(QChatsList);
+                            if (myInterface != null)
+                                myInterface.showChats(QChatsList);
                         } else {
 
                             Utils.ShowErrorDialog(context, "",

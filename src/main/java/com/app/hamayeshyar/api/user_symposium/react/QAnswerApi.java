@@ -36,7 +36,8 @@ public class QAnswerApi {
     private ApiInterface apiInterface;
 
     /**
-     * Results reach the caller only when the context itself implements MyInterface.
+     * Results reach the caller only when the context itself implements MyInterface; otherwise a
+     * loaded list is dropped.
      */
     public QAnswerApi(Context context) {
         this.context = context;
@@ -71,7 +72,8 @@ public class QAnswerApi {
                             // array yields an empty list.
                             List<QAnswers> QAnswersList = gson.fromJson(array.toString(), new TypeToken<List<QAnswers>>() {
                             }.getType());
-                            myInterface.showQuestions(QAnswersList);
+                            if (myInterface != null)
+                                myInterface.showQuestions(QAnswersList);
                         } else {
                             Utils.ShowErrorDialog(context, "", context.getResources().getString(R.string.loadingError));
 
