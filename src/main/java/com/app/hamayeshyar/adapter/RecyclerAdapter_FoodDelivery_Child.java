@@ -54,13 +54,13 @@ public class RecyclerAdapter_FoodDelivery_Child extends RecyclerView.Adapter<Rec
         if (fmi.getType() == 1) {
             holder.txtTitle.setText(fmi.getTitle());
 
-            // When the price is null, fdPrice is not written and keeps whatever text the holder
-            // already had.
+            // When the price is null, fdPrice is cleared.
             if(fmi.getPrice() != null){
                 // The price is unboxed, divided by 10 and truncated, so 90000 shows as "9,000".
                 String formatPrice = formatter.format((int) (fmi.getPrice()/10));
                 holder.fdPrice.setText(formatPrice);
-            }
+            } else
+                holder.fdPrice.setText("");
             holder.tgDate.setText(fmi.getTargetDate());
             // getMeal() must be a valid index into Vars.mealNames or binding throws.
             holder.mealName.setText(Vars.mealNames[fmi.getMeal()]);

@@ -44,8 +44,10 @@ public class RecyclerAdapter_FoodDelivery_Parent extends RecyclerView.Adapter<Re
         RecyclerAdapter_FoodDelivery_Child adapter = new RecyclerAdapter_FoodDelivery_Child(context, parentItemList.get(position).getItems());
         holder.recyclerViewChild.setAdapter(adapter);
 
-        // The open state lives on the holder, not on the item. A recycled holder keeps its
-        // previous open state and list visibility when it is bound to another date.
+        // The open state lives on the holder, not on the item, so every bind starts closed.
+        holder.isOpen = false;
+        holder.dropDown.setRotation(90);
+        holder.recyclerViewChild.setVisibility(View.GONE);
         holder.parentTargetDate.setOnClickListener(view -> {
             if (!holder.isOpen) {
                 // The arrow is rotated to 270 when opened and to 90 when closed.
@@ -70,7 +72,7 @@ public class RecyclerAdapter_FoodDelivery_Parent extends RecyclerView.Adapter<Re
         ImageView dropDown;
         RecyclerView recyclerViewChild;
         /**
-         * Starts closed. It changes only through the date click listener.
+         * Starts closed, and again on each bind. The date click listener toggles it.
          */
         boolean isOpen = false;
 

@@ -61,6 +61,10 @@ public class RecyclerAdapter_FoodItems2 extends RecyclerView.Adapter<RecyclerAda
         String priceStr = formatter.format(children.getPrice()/10);
         holder.fdPrice.setText(priceStr);
 
+        // The count shown is the map's, 0 for an item with no entry.
+        Integer currCount = foodItems.get(Integer.toString(children.getId()));
+        holder.currCount.setText(currCount == null ? "0" : Integer.toString(currCount));
+
         // A null description falls back to a fixed placeholder text.
         holder.fdDesc.setText((children.getDescr()!=null)?children.getDescr():"تعیین نشده");
 

@@ -71,11 +71,15 @@ public class RecyclerAdapter_Food_Child extends RecyclerView.Adapter<RecyclerAda
         FoodMenu.Item children = childItemList.get(position);
         if(children.getType()==1){
             holder.txtTitle.setText(children.getTitle());
-            // A null price leaves the price view untouched.
+            // A null price clears the price view.
             if(children.getPrice()!=null){
                 String priceStr = formatter.format(children.getPrice()/10);
                 holder.fdPrice.setText(priceStr);
-            }
+            } else
+                holder.fdPrice.setText("");
+            // The count shown is the basket's, 0 for a menu with no entry.
+            Integer currCount = basketItems.get(Integer.toString(children.getId()));
+            holder.currCount.setText(currCount == null ? "0" : Integer.toString(currCount));
 
             holder.tgDate.setText(children.getTargetDate());
             holder.mealName.setText(Vars.mealNames[children.getMeal()]);

@@ -49,6 +49,10 @@ public class RecyclerAdapter_Food_Parent extends RecyclerView.Adapter<RecyclerAd
         // A new child adapter is created on every bind.
         RecyclerAdapter_Food_Child childItemRecyclerAdapter = new RecyclerAdapter_Food_Child(context,parentItemList.get(position).getItems(),basketItems,foodItemsMap);
         holder.recyclerViewChild.setAdapter(childItemRecyclerAdapter);
+        // Every bind starts closed, whatever the recycled holder showed.
+        holder.isOpen = false;
+        holder.dropDown.setRotation(90f);
+        holder.recyclerViewChild.setVisibility(View.GONE);
         // Opening shows the list and turns the arrow to 270 degrees. Closing hides the list and
         // turns the arrow to 90 degrees.
         holder.parentTargetDate.setOnClickListener(view -> {
@@ -75,7 +79,7 @@ public class RecyclerAdapter_Food_Parent extends RecyclerView.Adapter<RecyclerAd
         ImageView dropDown;
         RecyclerView recyclerViewChild;
         /**
-         * Kept per holder and starts collapsed.
+         * Kept per holder and starts collapsed, again on each bind.
          */
         boolean isOpen;
         ParentViewHolder(View itemView){

@@ -98,12 +98,14 @@ public class RecyclerAdapter_Gallery extends RecyclerView.Adapter<RecyclerAdapte
         String imgUrl = Vars.storageURL + gallery.getPosterImage();
 
         // loadImage is not tied to a view; the listener sets the bitmap on the captured holder
-        // when the download completes.
+        // when the download completes, unless the holder has been bound to another image since.
+        holder.imageView.setTag(imgUrl);
         imageLoader.loadImage(imgUrl, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                holder.imageView.setImageBitmap(loadedImage);
+                if (imgUrl.equals(holder.imageView.getTag()))
+                    holder.imageView.setImageBitmap(loadedImage);
             }
         });
     }

@@ -44,8 +44,8 @@ public class RecyclerAdapter_Offers extends RecyclerView.Adapter<RecyclerAdapter
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         offer = list.get(position);
 
-        // The special createdAt value compared here has no date/time parts. It skips the header
-        // logic, so the header keeps whatever visibility the recycled view had.
+        // The special createdAt value compared here has no date/time parts, and such a row shows
+        // no date header.
         if (!offer.getCreatedAt().equals("اندکی قبل")) {
             // createdAt is "date time" separated by a space: part 0 is the date and part 1 is the
             // time. A date header shows where the date differs from the row above.
@@ -55,7 +55,8 @@ public class RecyclerAdapter_Offers extends RecyclerView.Adapter<RecyclerAdapter
                 holder.txtDate.setText(offer.getCreatedAt().split(" ")[0]);
                 holder.txtDate.setVisibility(View.VISIBLE);
             }
-        }
+        } else
+            holder.txtDate.setVisibility(View.GONE);
 
         // Any other messageFrom value leaves both layouts as the recycled view had them.
         switch (offer.getMessageFrom()){

@@ -82,8 +82,7 @@ public class RecyclerAdapter_Professor extends RecyclerView.Adapter<RecyclerAdap
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerAdapter_Professor.MyViewHolder holder, int position) {
-        // Speech kinds outside "1".."4" leave txtSkill with the recycled row's text. A null image
-        // likewise leaves the previous picture in place.
+        // Speech kinds outside "1".."4" show no kind. A null image shows the placeholder.
         orator = orators.get(position);
         holder.txtTitle.setText(orator.getName());
         //determine speech kind
@@ -100,10 +99,16 @@ public class RecyclerAdapter_Professor extends RecyclerView.Adapter<RecyclerAdap
             case "4":
                 holder.txtSkill.setText("سخنران اختتامیه");
                 break;
+            default:
+                holder.txtSkill.setText("");
         }
 
         if (orator.getImage() != null)
             imageLoader.displayImage(Vars.storageURL + orator.getImage(), holder.imageView, options);
+        else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.bg_image);
+        }
     }
 
     @Override
@@ -131,6 +136,9 @@ public class RecyclerAdapter_Professor extends RecyclerView.Adapter<RecyclerAdap
 
             itemView.setOnClickListener(v -> {
                 int position = this.getAdapterPosition();
+                // -1 while the list is being updated
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 orator = orators.get(position);
 
                 //show orators details in an dialog window

@@ -79,9 +79,13 @@ public class RecyclerAdapter_Q_A extends RecyclerView.Adapter<RecyclerAdapter_Q_
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         qAnswers = list.get(position);
         holder.txtTitle.setText(qAnswers.getFullname());
-        // With no profile image, the recycled row keeps its previous picture.
+        // With no profile image, the row shows the placeholder.
         if (qAnswers.getProfimg() != null)
             imageLoader.displayImage(Vars.storageURL + qAnswers.getProfimg(), holder.image, options);
+        else {
+            imageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageResource(R.drawable.bg_image);
+        }
 
     }
 
@@ -112,6 +116,9 @@ public class RecyclerAdapter_Q_A extends RecyclerView.Adapter<RecyclerAdapter_Q_
             itemView.setOnClickListener(v -> {
 
                 int position = this.getAdapterPosition();
+                // -1 while the list is being updated
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 qAnswers = list.get(position);
 
                 // The chosen item is passed to the chat screen through the static Vars.tempQA, not

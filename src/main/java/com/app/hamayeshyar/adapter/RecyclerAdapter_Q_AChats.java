@@ -47,14 +47,13 @@ public class RecyclerAdapter_Q_AChats extends RecyclerView.Adapter<RecyclerAdapt
 
         chat = list.get(position);
 
-        // lastDate is adapter-wide and never cleared, so only the first bind after construction
-        // sets and shows the date header. The header text is the part of createdAt before the
-        // first space.
-        if(lastDate.isEmpty()){
+        // Only the first row shows the date header, the part of createdAt before the first space.
+        if(position == 0){
             lastDate=list.get(position).getCreatedAt().split(" ")[0];
             holder.txtDate.setText(list.get(position).getCreatedAt().split(" ")[0]);
             holder.txtDate.setVisibility(View.VISIBLE);
-        }
+        } else
+            holder.txtDate.setVisibility(View.GONE);
 
         // This is a switch on a String, so a null messageFrom throws a NullPointerException here.
         switch (chat.getMessageFrom()){

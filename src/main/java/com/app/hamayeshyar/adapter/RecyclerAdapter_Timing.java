@@ -49,8 +49,12 @@ public class RecyclerAdapter_Timing extends RecyclerView.Adapter<RecyclerAdapter
         Schedule schedule = list.get(position);
         holder.txtTitle.setText(schedule.getTitle());
 
+        // Every row starts collapsed, whatever the recycled holder showed.
+        holder.txtDes.setVisibility(View.GONE);
+        holder.expandView.setRotation(90);
         if(schedule.getDescription()!=null){
             holder.txtDes.setText(schedule.getDescription());
+            holder.expandView.setVisibility(View.VISIBLE);
         }else {
             // Without a description the arrow is hidden and the tap handler does nothing.
             holder.expandView.setVisibility(View.GONE);
