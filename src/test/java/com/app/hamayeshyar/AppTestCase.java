@@ -187,6 +187,14 @@ public abstract class AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Binds the holder of this row to another position of the list's adapter, as when a scrolled list recycles it. */
+    @SuppressWarnings("unchecked")
+    protected static View bind(RecyclerView list, View row, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) row.getParent()).getChildViewHolder(row);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, position);
+        return row;
+    }
+
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }

@@ -44,6 +44,12 @@ public class FoodTest extends AppTestCase {
         // A second per-item menu of the same day: each menu reserves only what was picked in it.
         row(row(menus, 2).findViewById(R.id.foodItemsRecycler2), 0).findViewById(R.id.addCount).performClick();
         assertEquals("5", ((TextView) activity.findViewById(R.id.basketCount)).getText().toString());
+        // Bound again, as when scrolled back to, the day opens closed and shows the basket's counts.
+        days.getAdapter().notifyItemChanged(0);
+        row(days, 0).findViewById(R.id.parentTargetDate).performClick();
+        RecyclerView rebound = row(days, 0).findViewById(R.id.recyclerViewChild);
+        assertEquals("1", count(row(rebound, 0)));
+        assertEquals("2", count(row(row(rebound, 1).findViewById(R.id.foodItemsRecycler2), 1)));
 
         activity.findViewById(R.id.basketButton).performClick();
         Intent payment = nextStarted(activity);
@@ -51,7 +57,14 @@ public class FoodTest extends AppTestCase {
         assertTrue(payment.getDataString().endsWith("amount=2900000"));
 
         RecyclerView deliveries = list(launch(FoodActivity.class).getWindow().getDecorView(), 1);
-        assertEquals("1403/10/05", ((TextView) row(deliveries, 0).findViewById(R.id.parentTargetDate)).getText().toString());
+        View day = row(deliveries, 0);
+        assertEquals("1403/10/05", ((TextView) day.findViewById(R.id.parentTargetDate)).getText().toString());
+        day.findViewById(R.id.parentTargetDate).performClick();
+        assertEquals(View.GONE, bind(deliveries, day, 0).findViewById(R.id.recyclerViewChild).getVisibility());
+    }
+
+    private static String count(View row) {
+        return ((TextView) row.findViewById(R.id.currCount)).getText().toString();
     }
 
     @Test
@@ -62,6 +75,13 @@ public class FoodTest extends AppTestCase {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ServerErrDialog")).dismiss();
         waitFor("the dialog to close", () -> activity.getSupportFragmentManager().findFragmentByTag("ServerErrDialog") == null);
         assertEquals(activity.getString(R.string.nodata), activity.noDataText.getText().toString());
+    }
+
+    @Test
+    public void deliveryRequestWithoutAReservationShowsTheError() throws Exception {
+        joinedEvent("GREEN");
+        FoodActivity activity = requestDelivery();
+        assertEquals(activity.getString(R.string.loadingError), dialogMessage(activity, "ServerErrDialog"));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.app.hamayeshyar;
 
 import static com.app.hamayeshyar.EventListsTest.rowTitle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.app.hamayeshyar.activity.user_symposium.info.OfficeActivity;
 import com.app.hamayeshyar.activity.user_symposium.info.OratorsActivity;
 import com.app.hamayeshyar.activity.user_symposium.info.OrganizationActivity;
 import com.app.hamayeshyar.activity.user_symposium.info.ScheduleActivity;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +54,12 @@ public class InfoTest extends AppTestCase {
         Dialog noLinks = ShadowDialog.getLatestDialog();
         noLinks.findViewById(R.id.twitter).performClick();
         assertEquals(View.VISIBLE, noLinks.findViewById(R.id.linkNotF).getVisibility());
+
+        // A row recycled for the speaker without a photo shows the placeholder, not the last photo.
+        ImageView photo = row(list, 0).findViewById(R.id.image);
+        waitFor("the photo", () -> photo.getDrawable() instanceof RoundedDrawable);
+        bind(list, row(list, 0), 1);
+        assertFalse(photo.getDrawable() instanceof RoundedDrawable);
     }
 
     @Test
@@ -58,7 +67,7 @@ public class InfoTest extends AppTestCase {
         joinedEvent("AI1403");
         ScheduleActivity activity = launch(ScheduleActivity.class);
         RecyclerView list = rows(activity, 3);
-        View first = row(list, 0), second = row(list, 1);
+        View first = row(list, 0), second = row(list, 1), third = row(list, 2);
         assertEquals("سالن همایش‌های رازی", text(first, R.id.txtHall));
         assertEquals("آینده پردازش زبان فارسی", text(second, R.id.txtTitle));
         assertEquals(View.GONE, second.findViewById(R.id.txtHall).getVisibility());
@@ -76,6 +85,11 @@ public class InfoTest extends AppTestCase {
         Intent venue = nextStarted(activity);
         assertEquals(OfficeActivity.class.getName(), venue.getComponent().getClassName());
         assertEquals("1", venue.getStringExtra("haID"));
+
+        // Recycled, an opened row starts closed, and the row without a description lends its
+        // holder to one with a description without hiding the arrow.
+        assertEquals(View.GONE, bind(list, first, 1).findViewById(R.id.txtDescription).getVisibility());
+        assertEquals(View.VISIBLE, bind(list, third, 0).findViewById(R.id.expandView).getVisibility());
     }
 
     @Test

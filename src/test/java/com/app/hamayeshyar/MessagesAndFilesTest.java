@@ -1,10 +1,15 @@
 package com.app.hamayeshyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Process;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +21,8 @@ import com.app.hamayeshyar.service.DownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,5 +62,20 @@ public class MessagesAndFilesTest extends AppTestCase {
         assertEquals(new String(Files.readAllBytes(Paths.get("stubs/storage/files/program.pdf"))), new String(Files.readAllBytes(saved.toPath())));
 
         assertEquals(activity.getString(R.string.downloadFailed), download(list, 1));
+    }
+
+    @Test
+    public void filesScreenClosesWhenStorageAccessIsStillRefused() throws Exception {
+        joinedEvent("AI1403");
+        // A phone with its storage, whose all-files access is not granted.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
+        ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, nextStarted(screen.get()).getAction());
+        // Back from the settings screen without granting access.
+        screen.pause().resume();
+        assertTrue(screen.get().isFinishing());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +55,8 @@ public class MultimediaTest extends AppTestCase {
         GalleryActivity activity = launch(GalleryActivity.class);
         RecyclerView list = rows(activity, 2);
         ImageView thumb = row(list, 1).findViewById(R.id.image);
-        waitFor("the thumbnail", () -> thumb.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        waitFor("the thumbnail", () -> thumb.getDrawable() instanceof BitmapDrawable);
+        int expo = ((BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(0, 0);
 
         grantAllFilesAccess();
         row(list, 1).performClick();
@@ -61,6 +64,14 @@ public class MultimediaTest extends AppTestCase {
         waitFor("the image", () -> ((ImageView) full.findViewById(R.id.imageBack)).getDrawable() != null);
         full.findViewById(R.id.download).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Hamayeshyar/Gallery/expo.png").isFile());
+
+        // Recycled twice before the first picture arrives, the row shows only its own picture.
+        View recycled = row(list, 1);
+        bind(list, recycled, 0);
+        Thread.sleep(1000);
+        bind(list, recycled, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(expo, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
@@ -114,11 +125,9 @@ public class MultimediaTest extends AppTestCase {
         ShadowToast.reset();
         AdViewActivity second = launch(AdViewActivity.class, watch);
         shadowOf((VideoView) second.findViewById(R.id.player)).getOnCompletionListener().onCompletion(null);
-        // Close finishes the screen once the server has answered the report (here: duplicate).
-        waitFor("the second view to be answered", () -> {
-            second.findViewById(R.id.closeAd).performClick();
-            return second.isFinishing();
-        });
+        // Close tapped before the server has answered the report finishes the screen once it has (here: duplicate).
+        second.findViewById(R.id.closeAd).performClick();
+        waitFor("the second view to be answered", second::isFinishing);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

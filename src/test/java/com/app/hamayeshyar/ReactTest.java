@@ -1,12 +1,15 @@
 package com.app.hamayeshyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -18,9 +21,12 @@ import com.app.hamayeshyar.activity.user_symposium.react.OfferActivity;
 import com.app.hamayeshyar.activity.user_symposium.react.Q_AActivity;
 import com.app.hamayeshyar.activity.user_symposium.react.Q_AChatsActivity;
 import com.app.hamayeshyar.activity.user_symposium.react.SurveyActivity;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -86,7 +92,8 @@ public class ReactTest extends AppTestCase {
             row(list, 0).performClick();
             Intent chat = nextStarted(speakers);
 
-            Q_AChatsActivity chats = launch(Q_AChatsActivity.class, chat);
+            ActivityController<Q_AChatsActivity> chatScreen = Robolectric.buildActivity(Q_AChatsActivity.class, chat).setup();
+            Q_AChatsActivity chats = chatScreen.get();
             RecyclerView lines = loaded(chats, 0);
             assertEquals(chats.getString(R.string.noMssage), text(chats.getWindow().getDecorView(), R.id.noDataText));
             ((EditText) chats.findViewById(R.id.edtMessage)).setText("مدل‌ها روی چه داده‌ای آموزش دیدند؟");
@@ -104,6 +111,21 @@ public class ReactTest extends AppTestCase {
             waitFor("the second answer", () -> lines.getAdapter().getItemCount() == 3);
             assertEquals("و داده‌های عمومی", text(row(lines, 2), R.id.txtFromOther));
             assertEquals("2", text(row(list, 0), R.id.notifCount));
+
+            // Closed, the chat no longer takes the speaker's answers; the speakers list still counts them.
+            chatScreen.pause().stop().destroy();
+            speaker.emit("addMess", new JSONObject().put("sympoid", "101").put("usrid", question.getString("sender"))
+                    .put("message", "سپاس"));
+            waitFor("the third answer", () -> "3".equals(text(row(list, 0), R.id.notifCount)));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, lines.getAdapter().getItemCount());
+
+            // A row recycled for the speaker without a photo shows the placeholder, not the last photo.
+            ImageView photo = row(list, 0).findViewById(R.id.image);
+            waitFor("the photo", () -> photo.getDrawable() instanceof RoundedDrawable);
+            bind(list, row(list, 0), 1);
+            assertFalse(photo.getDrawable() instanceof RoundedDrawable);
         } finally {
             speaker.disconnect();
         }

@@ -10,6 +10,8 @@ import com.app.hamayeshyar.activity.user_activity.MainActivity;
 import com.app.hamayeshyar.util.Pref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SignInTest extends AppTestCase {
 
@@ -44,9 +46,12 @@ public class SignInTest extends AppTestCase {
 
     @Test
     public void emptyPhoneAndWrongCodeAreRefused() {
-        RegisterActivity activity = launch(RegisterActivity.class);
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = screen.get();
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(activity.getString(R.string.phoneRequired), dialogMessage(activity, "ServerErrDialog"));
+        // Turned while the message shows, the screen comes back with it.
+        assertEquals(activity.getString(R.string.phoneRequired), dialogMessage(screen.recreate().get(), "ServerErrDialog"));
 
         String phone = newPhone();
         RegisterActivity codeStep = codeStep(phone);

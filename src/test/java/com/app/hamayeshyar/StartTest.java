@@ -1,6 +1,7 @@
 package com.app.hamayeshyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,9 +12,13 @@ import com.app.hamayeshyar.activity.user_activity.MainActivity;
 import com.app.hamayeshyar.util.Pref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class StartTest extends AppTestCase {
 
@@ -26,6 +31,23 @@ public class StartTest extends AppTestCase {
     @Test
     public void freshInstallOpensSignIn() {
         assertEquals(RegisterActivity.class.getName(), splashGoesTo());
+    }
+
+    @Test
+    public void splashStopsPulsingOnceGone() {
+        Set<Thread> before = pulseTimers();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Set<Thread> pulse = pulseTimers();
+        pulse.removeAll(before);
+        assertEquals(1, pulse.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        waitFor("the pulse timer to stop", () -> !pulse.iterator().next().isAlive());
+    }
+
+    private static Set<Thread> pulseTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).collect(Collectors.toSet());
     }
 
     @Test

@@ -20,6 +20,7 @@ public class SplashActivity extends AppCompatActivity {
     private static String TAG = "##SplashActivity";
     ImageView imageView;
     private boolean GO_NEXT_ACTIVITY = true;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +29,9 @@ public class SplashActivity extends AppCompatActivity {
 
         imageView = findViewById(R.id.imageView10);
 
-        // Pulse the logo: grow, then shrink back after half a second
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // Pulse the logo: grow, then shrink back after half a second, until the splash is destroyed
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
@@ -51,6 +53,12 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(() -> {
             Login();
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void Login() {

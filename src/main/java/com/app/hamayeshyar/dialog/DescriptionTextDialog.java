@@ -24,14 +24,22 @@ public class DescriptionTextDialog extends DialogFragment {
     private static DescriptionTextDialog instance;
 
     /**
-     * Returns one shared dialog, created on the first call. Every caller gets the same fragment
-     * and so shares its arguments.
+     * Returns one shared dialog, created on the first call and kept until it is destroyed. Every
+     * caller until then gets the same fragment and so shares its arguments.
      */
     public static DescriptionTextDialog Instance() {
         if (instance == null) {
             instance = new DescriptionTextDialog();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed dialog leaves the shared slot, so it no longer holds its views and host.
+        if (instance == this)
+            instance = null;
     }
 
     @BindView(R.id.closeDialog)

@@ -42,8 +42,14 @@ public class ErrorsDialog extends DialogFragment {
     private Utils.DialogListener dialogListener;
 
     /**
-     * A context that does not implement Utils.DialogListener throws here, at construction. The
-     * listener is taken only from this constructor.
+     * Used by the fragment manager when it rebuilds the dialog, for example on rotation; the
+     * listener then comes from onAttach.
+     */
+    public ErrorsDialog() {
+    }
+
+    /**
+     * A context that does not implement Utils.DialogListener throws here, at construction.
      */
     public ErrorsDialog(Context context) {
         if (context instanceof Utils.DialogListener) {
@@ -51,6 +57,14 @@ public class ErrorsDialog extends DialogFragment {
         } else {
             throw new RuntimeException(context.toString() + "must implement");
         }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A rebuilt dialog reports to the new host.
+        if (context instanceof Utils.DialogListener)
+            dialogListener = (Utils.DialogListener) context;
     }
 
     @Override

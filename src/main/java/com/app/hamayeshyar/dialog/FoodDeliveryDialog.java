@@ -44,13 +44,22 @@ public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInte
     private static FoodDeliveryDialog instance;
 
     /**
-     * One shared dialog, created on the first call and reused by every caller.
+     * One shared dialog, created on the first call and reused by every caller until it is
+     * destroyed.
      */
     public static FoodDeliveryDialog Instance() {
         if (instance == null) {
             instance = new FoodDeliveryDialog();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed dialog leaves the shared slot, so it no longer holds its views and host.
+        if (instance == this)
+            instance = null;
     }
 
     @BindView(R.id.edtSympoCode)

@@ -45,14 +45,21 @@ public class FullScreenImageDialog extends DialogFragment {
     private static FullScreenImageDialog instance;
 
     /**
-     * One shared dialog, created on the first call. The loaded bitmap and names stay on it between
-     * showings.
+     * One shared dialog, created on the first call and kept until it is destroyed.
      */
     public static FullScreenImageDialog Instance() {
         if (instance == null) {
             instance = new FullScreenImageDialog();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed dialog leaves the shared slot, so it no longer holds its views and host.
+        if (instance == this)
+            instance = null;
     }
 
     @BindView(R.id.imageBack)
@@ -94,8 +101,8 @@ public class FullScreenImageDialog extends DialogFragment {
         // subfolder used when saving.
         name = getArguments().getString("image");
         type = getArguments().getString("type");
-        // Loads asynchronously. Until onLoadingComplete runs, bmp holds the previous value or
-        // null.
+        // Loads asynchronously. Until onLoadingComplete runs, bmp is null.
+        bmp = null;
         imageLoader.loadImage(Vars.storageURL+name, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -131,11 +138,11 @@ public class FullScreenImageDialog extends DialogFragment {
         try {
             fos = new FileOutputStream(myPath);
             // Always written as PNG, whatever the name's extension. PNG is lossless, so the
-            // quality value 100 has no effect.
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            Toast.makeText(getContext(),"Downloaded",Toast.LENGTH_SHORT).show();
+            // quality value 100 has no effect. A failed write is told to the user.
+            Toast.makeText(getContext(), bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos) ? "Downloaded" : getString(R.string.downloadFailed), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), R.string.downloadFailed, Toast.LENGTH_SHORT).show();
         } finally {
             // Closing in finally releases the stream even when compress or the toast throws.
             if (fos != null) {

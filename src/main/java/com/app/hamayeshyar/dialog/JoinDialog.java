@@ -32,13 +32,22 @@ public class JoinDialog extends DialogFragment {
     private static JoinDialog instance;
 
     /**
-     * One shared dialog, created on the first call and reused by every caller.
+     * One shared dialog, created on the first call and reused by every caller until it is
+     * destroyed.
      */
     public static JoinDialog Instance() {
         if (instance == null) {
             instance = new JoinDialog();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed dialog leaves the shared slot, so it no longer holds its views and host.
+        if (instance == this)
+            instance = null;
     }
 
     @BindView(R.id.edtSympoCode)

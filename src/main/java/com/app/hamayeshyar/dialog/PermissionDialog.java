@@ -46,6 +46,14 @@ public class PermissionDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed dialog leaves the shared slot, so it no longer holds its host.
+        if (instance == this)
+            instance = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mCallback = null;
@@ -128,8 +136,12 @@ public class PermissionDialog extends DialogFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.d(TAG, "onRequestPermissionsResult");
         Log.d(TAG, "requestCode : " + requestCode);
-        // Only the first result is read. For example, granted then denied still counts as granted.
-        switch (grantResults[0]) {
+        // Granted only when there are results and every one of them is a grant.
+        int result = grantResults.length == 0 ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        for (int grant : grantResults)
+            if (grant != PackageManager.PERMISSION_GRANTED)
+                result = PackageManager.PERMISSION_DENIED;
+        switch (result) {
             case PackageManager.PERMISSION_GRANTED:
                 Log.d(TAG, "permission granted");
                 onPermissionsGranted(requestCode);

@@ -25,12 +25,23 @@ public class SuccessDialog extends DialogFragment {
 
     private Utils.DialogListener dialogListener;
 
+    public SuccessDialog() {
+    }
+
     public SuccessDialog(Context context) {
         if (context instanceof Utils.DialogListener) {
             this.dialogListener = (Utils.DialogListener) context;
         } else {
             throw new RuntimeException(context.toString() + "must implement");
         }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A rebuilt dialog reports to the new host.
+        if (context instanceof Utils.DialogListener)
+            dialogListener = (Utils.DialogListener) context;
     }
 
     @Override

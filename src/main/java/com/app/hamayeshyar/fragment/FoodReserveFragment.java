@@ -181,12 +181,19 @@ public class FoodReserveFragment extends Fragment implements FoodApi.MyInterface
 
     /**
      * The listener slot is static, so the most recently constructed fragment receives every basket
-     * change.
+     * change until it is destroyed.
      */
     public FoodReserveFragment() {
         basketCounter = 0;
         // Register this fragment as the basket listener of the food adapter
         RecyclerAdapter_Food_Child.basketListener = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (RecyclerAdapter_Food_Child.basketListener == this)
+            RecyclerAdapter_Food_Child.basketListener = null;
     }
 
     @Override

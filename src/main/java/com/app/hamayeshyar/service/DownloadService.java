@@ -42,11 +42,12 @@ public class DownloadService extends IntentService {
         Log.d(TAG, "path:" + path);
         try {
             InputStream input = new URL(url).openStream();
-            File fpath = new File(path);
-            // An existing file with the same name is overwritten.
-            OutputStream output = new FileOutputStream(
-                    new File(fpath, fileName));
+            OutputStream output = null;
             try {
+                File fpath = new File(path);
+                // An existing file with the same name is overwritten.
+                output = new FileOutputStream(
+                        new File(fpath, fileName));
                 byte[] buffer = new byte[1024];
                 int bytesRead = 0;
                 // read returns -1 only at end of stream; a 0-byte read writes nothing and loops
@@ -56,7 +57,8 @@ public class DownloadService extends IntentService {
                 }
                 result = Activity.RESULT_OK;
             } finally {
-                output.close();
+                if (output != null)
+                    output.close();
                 input.close();
             }
         } catch (Exception e) {

@@ -68,6 +68,8 @@ public class loadBitmapFromURL extends AsyncTask<String, String, Bitmap> {
 
                 // decodeStream yields null when the response is not a decodable image.
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
 
                 // --------> Round Corners
                 if (roundPercentage > 0)

@@ -88,8 +88,8 @@ public class AdViewActivity extends BaseActivity implements Utils.DialogListener
     }
 
     /**
-     * Finishes only after SubmitResult has set submitState to 1. Before that, a tap only shows
-     * loading and hides the choice panel.
+     * Finishes once SubmitResult has set submitState to 1. Before that, a tap shows loading and
+     * hides the choice panel, and SubmitResult finishes the screen when it arrives.
      */
     @OnClick(R.id.closeAd)
     public void closeActivity() {
@@ -199,6 +199,9 @@ public class AdViewActivity extends BaseActivity implements Utils.DialogListener
      */
     @OnClick(R.id.closeVid)
     public void stopVid() {
+        // A countdown still running would show closeVid again and report the view twice.
+        if (timer != null)
+            timer.cancel();
         if (player.isPlaying()) {
             // Seconds watched, truncated: 42500 ms gives 42.
             playedDuration = player.getCurrentPosition() / 1000;
@@ -241,6 +244,9 @@ public class AdViewActivity extends BaseActivity implements Utils.DialogListener
     @Override
     public void SubmitResult() {
         submitState = 1;
+        // close was tapped while the view was being reported
+        if (userChoice.getVisibility() == View.GONE)
+            finish();
     }
 
     /**

@@ -51,6 +51,11 @@ public class DownloadActivity extends BaseActivity implements FileApi.MyInterfac
      * Set once onCreate has built the list and adapter, so onResume only fetches after that setup.
      */
     boolean isloaded = false;
+    /**
+     * Set when the all-files-access settings screen has been opened, so a return without access
+     * closes this screen instead of opening the settings again.
+     */
+    boolean accessAsked = false;
 
     @OnClick(R.id.noDataText)
     public void refreshButton() {
@@ -99,12 +104,16 @@ public class DownloadActivity extends BaseActivity implements FileApi.MyInterfac
 
         if (isloaded) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                // Runs on every resume: with access the list is fetched again each time, and
-                // without it the settings screen opens again.
+                // Runs on every resume: with access the list is fetched again each time. Without
+                // it the settings screen opens once; coming back still without access closes the
+                // screen, as a refused permission does below R.
                 if (Environment.isExternalStorageManager()) {
                     Utils.MakeMainDIR("Downloads");
                     GetFiles();
+                } else if (accessAsked) {
+                    finish();
                 } else {
+                    accessAsked = true;
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(intent);

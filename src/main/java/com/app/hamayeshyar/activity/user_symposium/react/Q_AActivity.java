@@ -118,8 +118,8 @@ public class Q_AActivity extends BaseActivity implements QAnswerApi.MyInterface,
         });
 
         // The payload must be a JSONObject carrying "sender". Every visible row whose orator
-        // matches gets its unread badge raised by one.
-        Vars.QASocket.on("messFROM",os -> {
+        // matches gets its unread badge raised by one, on the UI thread that also fills the list.
+        Vars.QASocket.on("messFROM",os -> runOnUiThread(() -> {
             JSONObject jsonObject = (JSONObject) os[0];
                for (int i = 0; i <list.size(); i++){
 
@@ -131,20 +131,18 @@ public class Q_AActivity extends BaseActivity implements QAnswerApi.MyInterface,
                         if (holder == null)
                             continue;
                         TextView notifCount = holder.itemView.findViewById(R.id.notifCount);
-                          runOnUiThread(() -> {
                          // An empty badge counts as 0, so the first message shows "1".
                          if (notifCount.getText().toString().isEmpty())
                              notifCount.setText("0");
                          notifCount.setText(Integer.toString(Integer.parseInt(notifCount.getText().toString())+1));
                           notifCount.setVisibility(View.VISIBLE);
-                          });
 
                       }
                   } catch (JSONException e) {
                       e.printStackTrace();
                   }
                }
-        });
+        }));
 
         // A drop while this screen is active swaps the list for the retry label. Tapping that
         // label refetches the speaker list.

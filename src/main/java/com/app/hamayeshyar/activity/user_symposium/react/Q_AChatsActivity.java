@@ -22,6 +22,7 @@ import com.app.hamayeshyar.util.Utils;
 import com.app.hamayeshyar.util.Vars;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,8 @@ public class Q_AChatsActivity extends BaseActivity implements QAChatsApi.MyInter
         GetChats();
     }
     private boolean isFinished=false;
+    // This screen's listeners on the shared socket, taken off again in onDestroy.
+    private Emitter.Listener onConnect, onMessage, onDisconnect;
     List<QAChats> list;
     RecyclerAdapter_Q_AChats adapter;
     @Override
@@ -69,7 +72,7 @@ public class Q_AChatsActivity extends BaseActivity implements QAChatsApi.MyInter
 
         // on adds listeners without replacing them, so Q_AActivity's handlers for the same events
         // fire as well.
-        Vars.QASocket.on(Socket.EVENT_CONNECT,os -> {
+        Vars.QASocket.on(Socket.EVENT_CONNECT,onConnect = os -> {
             Log.d("socketStatus","successfulConn");
                     // Unlike Q_AActivity, there is no first-connect check here: every connect
                     // shows the reconnect dialog.
@@ -82,8 +85,9 @@ public class Q_AChatsActivity extends BaseActivity implements QAChatsApi.MyInter
                     });
 
         });
-        Vars.QASocket.on("messFROM",os -> {
-            runOnUiThread(() -> noDataText.setVisibility(View.GONE));
+        // Handled on the UI thread, which also fills and shows the list.
+        Vars.QASocket.on("messFROM",onMessage = os -> runOnUiThread(() -> {
+            noDataText.setVisibility(View.GONE);
             JSONObject jsonObject = (JSONObject) os[0];
            try {
                // Only messages from this chat's speaker are appended. They are marked messageFrom
@@ -96,19 +100,16 @@ public class Q_AChatsActivity extends BaseActivity implements QAChatsApi.MyInter
                    chat.setQuestionText(jsonObject.getString("body"));
                    list.add(chat);
 
-                   runOnUiThread(() -> {
-                       adapter.notifyDataSetChanged();
-                       recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-                   });
+                   adapter.notifyDataSetChanged();
+                   recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                }
            }catch (JSONException e){
                e.printStackTrace();
            }
-        });
+        }));
 
-        Vars.QASocket.on(Socket.EVENT_DISCONNECT,os -> {
-            // isFinished silences the dialog once this screen is destroyed. The listener itself
-            // stays on the shared socket.
+        Vars.QASocket.on(Socket.EVENT_DISCONNECT,onDisconnect = os -> {
+            // isFinished silences the dialog once this screen is destroyed.
             if (!isFinished) {
                 Utils.ShowErrorDialog(this,"", getResources().getString(R.string.disconnServer));
                 runOnUiThread(() -> recyclerView.setVisibility(View.GONE));
@@ -200,8 +201,9 @@ public class Q_AChatsActivity extends BaseActivity implements QAChatsApi.MyInter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only this flag changes here. The shared socket stays connected, and Q_AActivity
-        // disconnects it.
+        // The shared socket stays connected, and Q_AActivity disconnects it; only this screen's
+        // listeners come off.
         isFinished =true;
+        Vars.QASocket.off(Socket.EVENT_CONNECT, onConnect).off("messFROM", onMessage).off(Socket.EVENT_DISCONNECT, onDisconnect);
     }
 }
