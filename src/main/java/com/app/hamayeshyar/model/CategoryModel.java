@@ -37,10 +37,7 @@ public class CategoryModel {
         return Icon;
     }
 
-    /**
-     * Despite its name, this returns the IsActive flag.
-     */
-    public int getIcIsActiveon() {
+    public int getIsActive() {
         return IsActive;
     }
 }
