@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,15 +154,14 @@ public class RecyclerAdapter_Gallery extends RecyclerView.Adapter<RecyclerAdapte
 
     /*check storage access before showing the image*/
     private void requestPermission() {
-        // API 30 is Android 11, where all-files access replaces the read/write permission pair.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //for android 11 and above use all files access permission
             if (Environment.isExternalStorageManager()) {
                 showImage();
             } else {
                 // This opens the system settings screen for this package. The image is not shown
                 // on this tap; the user taps again after granting access.
-                Intent dIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                Intent dIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.fromParts("package", context.getPackageName(), null);
                 dIntent.setData(uri);
                 context.startActivity(dIntent);

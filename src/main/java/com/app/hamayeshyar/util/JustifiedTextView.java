@@ -95,7 +95,7 @@ public class JustifiedTextView extends AppCompatTextView {
             paint.setTextAlign(_align);
             paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             float rawWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-            int maxLines = Build.VERSION.SDK_INT >= 16 ? getMaxLines() : Integer.MAX_VALUE;
+            int maxLines = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? getMaxLines() : Integer.MAX_VALUE;
             // The lookaround split keeps each newline as its own item: "a\nb" gives ["a", "\n",
             // "b"].
             String[] sLines = fromHtml(this.getText().toString()).split("((?<=\n)|(?=\n))");
