@@ -56,7 +56,7 @@ public class RecyclerAdapter_FoodDeliveryItems extends RecyclerView.Adapter<Recy
 
         // The price is divided by 10 and truncated to int before formatting. For example, 125005
         // becomes 12500 and shows as "12,500".
-        String formatPrice = formatter.format((int) (fi.getPrice()/10));
+        String formatPrice = formatter.format(fi.getPrice()/10);
         holder.fdPrice.setText(formatPrice + " تومان");
     }
 

@@ -49,7 +49,7 @@ public class RecyclerAdapter_FoodDeliveryItems2 extends RecyclerView.Adapter<Rec
         // binding throws.
         holder.mealName.setText(Vars.mealNames[fi.getMeal()]);
         // Divided by 10 and truncated to int, so 48000 shows as "4,800".
-        String formatPrice = formatter.format((int) (fi.getPrice()/10));
+        String formatPrice = formatter.format(fi.getPrice()/10);
         holder.fdPrice.setText(formatPrice);
     }
 

@@ -57,7 +57,7 @@ public class RecyclerAdapter_FoodDelivery_Child extends RecyclerView.Adapter<Rec
             // When the price is null, fdPrice is cleared.
             if(fmi.getPrice() != null){
                 // The price is unboxed, divided by 10 and truncated, so 90000 shows as "9,000".
-                String formatPrice = formatter.format((int) (fmi.getPrice()/10));
+                String formatPrice = formatter.format(fmi.getPrice()/10);
                 holder.fdPrice.setText(formatPrice);
             } else
                 holder.fdPrice.setText("");

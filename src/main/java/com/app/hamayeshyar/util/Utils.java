@@ -99,7 +99,7 @@ public class Utils {
     
     public static float convertDpToPx(float dp) {
         // For example, 16 dp at density 2.0 gives 32 px.
-        return dp * (((float) Resources.getSystem().getDisplayMetrics().density));
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
 }

@@ -33,7 +33,7 @@ public class GalleryActivity extends BaseActivity implements GalleryApi.MyInterf
     RecyclerView recyclerView;
 
     RecyclerAdapter_Gallery adapter;
-    List<Gallery> galleryList;
+    ArrayList<Gallery> galleryList;
 
     @OnClick(R.id.noDataText)
     public void refreshButton() {
@@ -50,9 +50,7 @@ public class GalleryActivity extends BaseActivity implements GalleryApi.MyInterf
         ButterKnife.bind(this);
 
         galleryList = new ArrayList<>();
-        // The cast holds only because galleryList is created as an ArrayList just above. Any other
-        // List type would throw ClassCastException here.
-        adapter = new RecyclerAdapter_Gallery(GalleryActivity.this, (ArrayList<Gallery>) galleryList);
+        adapter = new RecyclerAdapter_Gallery(GalleryActivity.this, galleryList);
         recyclerView.setAdapter(adapter);
 
         GetGallery();
