@@ -23,13 +23,13 @@ public class RecyclerAdapter_Q_AChats extends RecyclerView.Adapter<RecyclerAdapt
     private static String TAG = "##RecyclerAdapter_QuesAnswer";
 
     private Context context;
-    private List<com.app.hamayeshyar.model.user_symposium.react.QAChats> list;
+    private List<QAChats> list;
     private LayoutInflater inflater;
     QAChats chat;
     String lastDate = "";
     public boolean isFirst = true;
 
-    public RecyclerAdapter_Q_AChats(Context context, List<com.app.hamayeshyar.model.user_symposium.react.QAChats> list) {
+    public RecyclerAdapter_Q_AChats(Context context, List<QAChats> list) {
         this.context = context;
         this.list = list;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -38,8 +38,7 @@ public class RecyclerAdapter_Q_AChats extends RecyclerView.Adapter<RecyclerAdapt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.recycler_qachats, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -62,9 +62,8 @@ public class RecyclerAdapter_Summary extends RecyclerView.Adapter<RecyclerAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_summary , parent , false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-
-        return myViewHolder;    }
+        return new MyViewHolder(v);
+    }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {

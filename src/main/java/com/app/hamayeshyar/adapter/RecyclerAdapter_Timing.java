@@ -40,8 +40,7 @@ public class RecyclerAdapter_Timing extends RecyclerView.Adapter<RecyclerAdapter
     @Override
     public RecyclerAdapter_Timing.ViewHolderOne onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.timing_type1, parent, false);
-        ViewHolderOne holder= new ViewHolderOne(v);
-        return holder;
+        return new ViewHolderOne(v);
     }
 
     @Override

@@ -59,7 +59,6 @@ public class FoodDeliveryConfirmation extends BroadcastReceiver {
      */
     public int getUniqueRequestCode() {
         long time = System.currentTimeMillis();
-        int x = (int) (time & 0xfffffffL);
-        return x;
+        return (int) (time & 0xfffffffL);
     }
 }

@@ -43,12 +43,10 @@ public class Utils {
         Map<String,String> tokenHeaders = new HashMap<>();
         tokenHeaders.put("authorization", Pref.Instance(mContext).getAccessToken());
 
-        DisplayImageOptions options;
-        options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .displayer(new RoundedBitmapDisplayer(roundSize))
                 .extraForDownloader(tokenHeaders).cacheOnDisk(cacheORnot)
                 .build();
-        return options;
     }
     
     /**
