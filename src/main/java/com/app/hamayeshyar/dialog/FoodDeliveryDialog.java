@@ -138,8 +138,8 @@ public class FoodDeliveryDialog extends DialogFragment implements FoodApi.MyInte
     }
 
     @Override
-    public void onDeliveryRequest(boolean _invoice, String id) {
-        if (_invoice)
+    public void onDeliveryRequest(boolean success, String id) {
+        if (success)
             context.sendBroadcast(new Intent(context, FoodDeliveryConfirmation.class)
                     .putExtra("reserveId", id).putExtra("sympoid", Vars.TempID));
 

@@ -110,9 +110,9 @@ public class MainActivity extends BaseActivity implements Symposium.SympoInterfa
     }
 
     @Override
-    public void doJoin(String s) {
+    public void doJoin(String sympoId) {
         symposium.pastSymposium();
-        openSympo(s, "past", true);
+        openSympo(sympoId, "past", true);
     }
 
     @Override

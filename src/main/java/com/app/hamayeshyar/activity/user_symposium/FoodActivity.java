@@ -95,13 +95,13 @@ public class FoodActivity extends BaseActivity implements FoodApi.MyInterface, U
     }
 
     @Override
-    public void onDeliveryRequest(boolean b, String reserveId) {
+    public void onDeliveryRequest(boolean success, String reserveId) {
 
     }
 
     @Override
-    public void onDeliveryDelay(boolean b, String reserveId) {
-        if (!b) Utils.ShowErrorDialog(this, "", getResources().getString(R.string.loadingError));
+    public void onDeliveryDelay(boolean success, String reserveId) {
+        if (!success) Utils.ShowErrorDialog(this, "", getResources().getString(R.string.loadingError));
 
     }
 

@@ -241,6 +241,6 @@ public class Symposium {
 
         void onReqFailed();
 
-        void doJoin(String s);
+        void doJoin(String sympoId);
     }
 }

@@ -306,8 +306,8 @@ public class FoodApi {
     public interface MyInterface {
         void Food(List<FoodMenu> list);
         void onInvoiceCreated(String url);
-        void onDeliveryRequest(boolean b, String reserveId);
-        void onDeliveryDelay(boolean b, String reserveId);
+        void onDeliveryRequest(boolean success, String reserveId);
+        void onDeliveryDelay(boolean success, String reserveId);
 
     }
 }

@@ -55,11 +55,11 @@ public class OffersApi {
         }
     }
 
-    public void showConsure(String eval_id) {
+    public void showConsure(String sympoId) {
 
         // Retrofit runs both callbacks on the Android main thread, which is what lets them open
         // dialogs directly.
-        Call<JsonElement> call = apiInterface.fetchOffers(accessToken, eval_id);
+        Call<JsonElement> call = apiInterface.fetchOffers(accessToken, sympoId);
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

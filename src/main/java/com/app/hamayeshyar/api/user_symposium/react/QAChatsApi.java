@@ -48,10 +48,10 @@ public class QAChatsApi {
         }
     }
 
-    public void showChats(String eval_id, String IsHuman) {
+    public void showChats(String sympoId, String oratorId) {
 
         // Both arguments go to the server as given; the token is the one read at construction.
-        Call<JsonElement> call = apiInterface.QAGetChats(accessToken, eval_id, IsHuman);
+        Call<JsonElement> call = apiInterface.QAGetChats(accessToken, sympoId, oratorId);
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

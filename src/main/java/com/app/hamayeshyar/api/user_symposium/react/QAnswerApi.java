@@ -48,9 +48,9 @@ public class QAnswerApi {
         }
     }
 
-    public void showQuestionAnswers(String eval_id) {
+    public void showQuestionAnswers(String sympoId) {
 
-        Call<JsonElement> call = apiInterface.QAGet(accessToken, eval_id);
+        Call<JsonElement> call = apiInterface.QAGet(accessToken, sympoId);
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
